@@ -55,7 +55,7 @@ public class temview extends JavaPlugin
 	//event onCommand
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
-        ConsoleCommandSender konsola = this.getServer().getConsoleSender();
+        CommandSender konsola = sender;
         
         // Dispatch goes by the typed label, not cmd.getName(), so only these three exact names (in
         // any case) reach a branch; any other label falls through to the final return false.
@@ -64,8 +64,8 @@ public class temview extends JavaPlugin
      	   if(args.length == 0) //no arguments
      	   {
      		   // Console and player branches build the same lines; only the target differs. The
-     		   // console branch writes to konsola, which is the sender itself when the command
-     		   // comes from the console.
+     		   // console branch writes to konsola, which is the sender itself, so the console, a
+     		   // command block or a remote console gets its own lines.
      		   if (!(sender instanceof Player)) //command from console
      		   {        		   
      			  FileConfiguration config = this.getConfig();
@@ -197,7 +197,7 @@ public class temview extends JavaPlugin
             		  PermissionUser[] svip = pex.getUsers(svipsGroup);
                   
                       konsola.sendMessage(ChatColor.AQUA + "[TeamView] " + ChatColor.GREEN + "VIPs and SuperVIPs on server:"); 
-                      // sender is the console here, so this blank line lands in the same output as
+                      // konsola is the sender here, so this blank line lands in the same output as
                       // the konsola lines around it.
                       sender.sendMessage("");
             		  konsola.sendMessage(ChatColor.LIGHT_PURPLE + "--- " + ChatColor.RESET + ChatColor.GOLD + "VIPs:" + ChatColor.LIGHT_PURPLE + " ---");

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
@@ -61,6 +62,11 @@ class temviewTest
 		String printed = serve("Steve: /team");
 		assertTrue(printed.contains("Steve: --- Admins: ---\nSteve: None ;)\nSteve: \nSteve: \nSteve: --- Mods: ---\nSteve: Alex\n"));
 		assertFalse(printed.contains("\n--- Admins"));
+
+		StringBuilder block = new StringBuilder();
+		new Server(folder.toFile(), getClass().getClassLoader(), new PrintStream(OutputStream.nullOutputStream()))
+			.dispatch(message -> block.append(message).append('\n'), "team");
+		assertTrue(block.toString().replaceAll("\u00a7.", "").contains("--- Admins: ---\nNone ;)\n\n\n--- Mods: ---\nAlex\n"));
 	}
 
 	@Test

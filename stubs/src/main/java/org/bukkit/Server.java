@@ -65,6 +65,12 @@ public class Server
 			sender = (Player) message -> out.println(name + ": " + message);
 			line = line.substring(colon + 3);
 		}
+		dispatch(sender, line);
+	}
+
+	// Runs a command line for any sender, such as a command block.
+	public void dispatch(CommandSender sender, String line)
+	{
 		String[] words = line.trim().split("\\s+");
 		Command command = commands.get(words[0].toLowerCase());
 		if (command == null)
